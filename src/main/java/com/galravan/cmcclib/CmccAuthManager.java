@@ -120,10 +120,10 @@ public class CmccAuthManager  extends IAuthAbstract {
                 if (RESULT_LOGIN_SWITCH_ACCOUNT.equals(resultCode)) {//切换账号，需要重新登录
                     callTokenResultListener("切换账号");
                 } else {
-                    // optString gives "" when authTypeDes is absent, so the listener may receive
+                    // optString gives "" when resultDesc is absent, so the listener may receive
                     // an empty, non-null message.
-                    String authTypeDes = jObj.optString("authTypeDes");
-                    callTokenResultListener(authTypeDes);
+                    String resultDesc = jObj.optString("resultDesc");
+                    callTokenResultListener(resultDesc);
                 }
             }
             }

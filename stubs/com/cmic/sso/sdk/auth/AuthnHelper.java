@@ -44,7 +44,7 @@ public class AuthnHelper {
 
     public void loginAuth(String appId, String appKey, TokenListener listener) {
         if (cmccSim(context)) page = listener;
-        else answer(listener, NOT_CMCC, "authTypeDes", NOT_CMCC_DESC);
+        else answer(listener, NOT_CMCC, "resultDesc", NOT_CMCC_DESC);
     }
 
     public void clickLogin() {
