@@ -48,7 +48,7 @@ public class CmccAuthManager  extends IAuthAbstract {
         return 1; // 中国移动
     }
 
-    private TokenListener offerNumber = new TokenListener() {
+    private TokenListener offerNumberListener = new TokenListener() {
         public void onGetTokenComplete(int refCode, JSONObject jObj) {
             String result = String.format("offerNumber:%d,%s", refCode, jObj == null ? "null" : jObj.toString());
             LogHelper.i(TAG,result);
@@ -82,9 +82,9 @@ public class CmccAuthManager  extends IAuthAbstract {
     @Override
     public void offerNumber(IOfferNumberListener listener) {
         super.offerNumber(listener);
-        // The timeout comes from the config. The result arrives through the offerNumber
-        // TokenListener, not through the return value.
-        authnHelper.getPhoneInfo(appId,appKey, authManagerConfig.getTimeOut(), offerNumber);
+        // The timeout comes from the config. The result arrives through
+        // offerNumberListener, not through the return value.
+        authnHelper.getPhoneInfo(appId,appKey, authManagerConfig.getTimeOut(), offerNumberListener);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CmccAuthManager  extends IAuthAbstract {
     private TokenListener tokenListener = new TokenListener() {
         public void onGetTokenComplete(int refCode, JSONObject jObj) {
             // Only the result code is logged here, so the token never reaches the log. The
-            // offerNumber listener logs the whole response.
+            // offerNumberListener logs the whole response.
             String result = String.format("onGetTokenComplete:%d,%s", refCode, jObj == null ? "null" : jObj.optString("resultCode"));
             LogHelper.i(TAG,result);
             if (jObj == null) {
