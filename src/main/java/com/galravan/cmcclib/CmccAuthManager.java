@@ -58,8 +58,7 @@ public class CmccAuthManager  extends IAuthAbstract {
                     // A null message tells the listener that pre-fetch succeeded.
                     callOffNumberResultListener(null);
                 } else {
-                    String msg = jObj.optString("resultDesc");
-                    callOffNumberResultListener(msg);
+                    callOffNumberResultListener(jObj.optString("resultDesc"));
                     // Failures are reported twice: the description goes to the listener, and the
                     // full response is posted to the server.
                     postOffNumberError(jObj.toString());
@@ -72,8 +71,7 @@ public class CmccAuthManager  extends IAuthAbstract {
     };
 
     private void postOffNumberError(String errorMsg) {
-        HttpUtils httpUtils = HttpUtils.getInstance();
-        httpUtils.postOfferNumberError(cosmosAppId,SOURCE,errorMsg);
+        HttpUtils.getInstance().postOfferNumberError(cosmosAppId,SOURCE,errorMsg);
     }
 
     /**
@@ -122,8 +120,7 @@ public class CmccAuthManager  extends IAuthAbstract {
                 } else {
                     // optString gives "" when resultDesc is absent, so the listener may receive
                     // an empty, non-null message.
-                    String resultDesc = jObj.optString("resultDesc");
-                    callTokenResultListener(resultDesc);
+                    callTokenResultListener(jObj.optString("resultDesc"));
                 }
             }
             }
